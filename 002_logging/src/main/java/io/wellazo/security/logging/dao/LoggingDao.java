@@ -110,7 +110,7 @@ public class LoggingDao {
                 Object obj = loggingQuery.getContent().get(key);
                 if (obj instanceof String) {
                     String sub = (String) obj;
-                    sql = sql+" AND m.data -> ?= ?";
+                    sql = sql+" AND content ->> ?= ?";
                     objects.add(key);
                     objects.add(sub);
                 }
@@ -120,13 +120,17 @@ public class LoggingDao {
                     for(int i=0;i<arraylsit.size(); i++ ){
                         String item = (String) arraylsit.get(i);
                         if (i == 0) {
-                            sql = sql + " AND content -> ?= ?";
+                            sql = sql + " AND ( content ->> ?= ?";
                             objects.add(key);
                             objects.add(item);
                         } else {
-                            sql = sql + "  OR content -> ?= ?";
+                            sql = sql + "  OR content ->> ?= ?";
                             objects.add(key);
                             objects.add(item);
+                        }
+
+                        if(i==arraylsit.size()-1){
+                            sql = sql + ")";
                         }
                     }
                 }
