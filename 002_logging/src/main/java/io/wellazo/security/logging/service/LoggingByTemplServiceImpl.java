@@ -169,7 +169,7 @@ public class LoggingByTemplServiceImpl implements LoggingByTemplService {
      */
     public  static List<String> getImg(String content){
         List<String> list = new ArrayList<String>();
-        String regEx_img = "<img.*src\\s*=\\s*(.*?)[^>]*?>";
+        String regEx_img = "<img.*?src\\s*=\\s*(.*?)[^>]*?>";
         // 图片标签
         Pattern p_img = Pattern.compile(regEx_img, Pattern.CASE_INSENSITIVE);
         Matcher m_img = p_img.matcher(content);
@@ -236,7 +236,7 @@ public class LoggingByTemplServiceImpl implements LoggingByTemplService {
                     // Nested objects are rewritten first and put back under the same key.
                     if(obj instanceof JSONObject){
                         JSONObject sub=(JSONObject) obj;
-                        String substr = updateContent(sub.toJSONString(),imgTag,baseUrl);
+                        String substr = updateContent(sub.toJSONString(),imgTag.subList(i, i + 1),baseUrl);
                         json.put(key,JSONObject.parse(substr));
                     }
 
