@@ -1,9 +1,9 @@
 package io.wellazo.example.server;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import io.wellazo.security.logging.model.Logging;
 import io.wellazo.security.logging.service.LoggingService;
-
-import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.List;
 import java.util.Map;
