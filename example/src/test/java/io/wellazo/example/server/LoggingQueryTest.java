@@ -2,7 +2,6 @@ package io.wellazo.example.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -79,8 +78,6 @@ class LoggingQueryTest extends ServerTestBase {
     }
 
     private static List<String> labels(JsonNode logs) {
-        List<String> labels = new ArrayList<>();
-        logs.forEach(log -> labels.add(log.get("data").asText()));
-        return labels;
+        return values(logs, "data");
     }
 }

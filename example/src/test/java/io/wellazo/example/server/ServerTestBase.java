@@ -2,6 +2,9 @@ package io.wellazo.example.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -31,5 +34,14 @@ abstract class ServerTestBase {
      */
     JsonNode post(String path, Object body) {
         return rest.postForObject(path, body, JsonNode.class);
+    }
+
+    /**
+     * The text of one field of each node, in order.
+     */
+    static List<String> values(JsonNode nodes, String field) {
+        List<String> values = new ArrayList<>();
+        nodes.forEach(node -> values.add(node.get(field).asText()));
+        return values;
     }
 }

@@ -8,7 +8,6 @@ import io.wellazo.security.logging.model.LoggingType;
 import io.wellazo.security.logging.service.LoggingTemplateService;
 import io.wellazo.security.logging.service.LoggingTypeService;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -122,11 +121,5 @@ class TemplateAndTypeTest extends ServerTestBase {
 
     private static List<String> names(JsonNode types) {
         return values(types, "name");
-    }
-
-    private static List<String> values(JsonNode nodes, String field) {
-        List<String> values = new ArrayList<>();
-        nodes.forEach(node -> values.add(node.get(field).asText()));
-        return values;
     }
 }
