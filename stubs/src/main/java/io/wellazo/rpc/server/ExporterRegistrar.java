@@ -20,7 +20,7 @@ public class ExporterRegistrar implements BeanDefinitionRegistryPostProcessor {
         String path = RpcClientConfig.instance().getPath();
         for (String beanName : registry.getBeanDefinitionNames()) {
             String className = registry.getBeanDefinition(beanName).getBeanClassName();
-            if (className == null || !ClassUtils.isPresent(className, null)) {
+            if (className == null) {
                 continue;
             }
             Class<?> beanClass = ClassUtils.resolveClassName(className, null);
