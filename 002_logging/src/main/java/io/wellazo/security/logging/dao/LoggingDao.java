@@ -1,5 +1,6 @@
 package io.wellazo.security.logging.dao;
 
+import io.wellazo.core.exception.ApplicationException;
 import io.wellazo.core.order.Order;
 import io.wellazo.core.order.OrderTypeEnum;
 import io.wellazo.core.page.Pagination;
@@ -384,6 +385,10 @@ public class LoggingDao {
         for (int i = 0; i < orders.size(); i++) {
             Order order1 = orders.get(i);
             String key = order1.getName();
+            // 字段名拼入SQL，只允许列名
+            if (!key.matches("\\w+")) {
+                throw new ApplicationException(5000, "排序字段不合法：" + key);
+            }
             OrderTypeEnum orderType = order1.getOrderType();
             if((i+1) == orders.size() ){
                 sqldesc.append(key).append(" ").append(orderType);
