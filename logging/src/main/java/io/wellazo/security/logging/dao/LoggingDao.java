@@ -33,7 +33,7 @@ public class LoggingDao {
      * @return
      */
     public String createLog(LoggingEntity loggingEntity){
-        return (String) jpaTemplate.save(loggingEntity, String.class);
+        return jpaTemplate.save(loggingEntity, String.class);
     }
 
     /***
@@ -57,7 +57,7 @@ public class LoggingDao {
      * @param id
      */
     public LoggingEntity findLog(String id){
-        return (LoggingEntity)jpaTemplate.findOne(LoggingEntity.class,id);
+        return jpaTemplate.findOne(LoggingEntity.class,id);
 
     }
 
@@ -81,10 +81,10 @@ public class LoggingDao {
         // 按组件类型查询
         if(!StringUtils.isEmpty(loggingQuery.getBgroup())){
             sql += " AND bgroup IN (";
-            String[] brgoups = getBrgoups(loggingQuery.getBgroup());
-            for (int i = 0; i < brgoups.length; i++) {
-                String value = brgoups[i];
-                sql += (i == brgoups.length - 1) ? "?" : "?,";
+            String[] bgroups = getBgroups(loggingQuery.getBgroup());
+            for (int i = 0; i < bgroups.length; i++) {
+                String value = bgroups[i];
+                sql += (i == bgroups.length - 1) ? "?" : "?,";
                 objects.add(value);
             }
             sql += " )";
@@ -117,9 +117,9 @@ public class LoggingDao {
                 }
 
                 if (obj instanceof ArrayList) {
-                    ArrayList arraylsit= (ArrayList) obj;
-                    for(int i=0;i<arraylsit.size(); i++ ){
-                        String item = (String) arraylsit.get(i);
+                    ArrayList arraylist= (ArrayList) obj;
+                    for(int i=0;i<arraylist.size(); i++ ){
+                        String item = (String) arraylist.get(i);
                         if (i == 0) {
                             sql = sql + " AND ( content ->> ?= ?";
                             objects.add(key);
@@ -130,7 +130,7 @@ public class LoggingDao {
                             objects.add(item);
                         }
 
-                        if(i==arraylsit.size()-1){
+                        if(i==arraylist.size()-1){
                             sql = sql + ")";
                         }
                     }
@@ -161,8 +161,7 @@ public class LoggingDao {
             sql += " order by " + sqlOrderBy(loggingQuery.getOrderParams());
         }
 
-        Object[] questionIds = new Object[objects.size()];
-        Object[] arg = objects.toArray(questionIds);
+        Object[] arg = objects.toArray();
 
         List<LoggingEntity> opLogEntityList = jpaTemplate.getJdbcTemplate().query(sql, arg, new BeanPropertyRowMapper(LoggingEntity.class));
         return opLogEntityList;
@@ -183,10 +182,10 @@ public class LoggingDao {
         // 按组件类型查询
         if(!Objects.isNull(loggingQuery.getBgroup())){
             sql.append(" AND bgroup IN (");
-            String[] brgoups = getBrgoups(loggingQuery.getBgroup());
-            for (int i = 0; i < brgoups.length; i++) {
-                String value = brgoups[i];
-                sql.append((i == brgoups.length - 1) ? "?" : "?,");
+            String[] bgroups = getBgroups(loggingQuery.getBgroup());
+            for (int i = 0; i < bgroups.length; i++) {
+                String value = bgroups[i];
+                sql.append((i == bgroups.length - 1) ? "?" : "?,");
                 objects.add(value);
             }
             sql.append(")");
@@ -266,8 +265,7 @@ public class LoggingDao {
         }
 
         // 分页查询
-        Object[] questionIds = new Object[objects.size()];
-        Object[] arg = objects.toArray(questionIds);
+        Object[] arg = objects.toArray();
 
         Pagination<LoggingEntity> opLogEntityList = jpaTemplate.getJdbcTemplate().findPage(sql.toString(), arg, loggingQuery.getPageParam(), new BeanPropertyRowMapper(LoggingEntity.class));
         return opLogEntityList;
@@ -289,10 +287,10 @@ public class LoggingDao {
         }
         // 按组件类型查询
         sql.append(" AND bgroup IN (");
-        String[] brgoups = getBrgoups(bgroup);
-        for (int i = 0; i < brgoups.length; i++) {
-            String value = brgoups[i];
-            sql.append((i == brgoups.length - 1) ? "?" : "?,");
+        String[] bgroups = getBgroups(bgroup);
+        for (int i = 0; i < bgroups.length; i++) {
+            String value = bgroups[i];
+            sql.append((i == bgroups.length - 1) ? "?" : "?,");
             objects.add(value);
         }
         sql.append(")");
@@ -372,8 +370,7 @@ public class LoggingDao {
         }
 
         // 分页查询
-        Object[] questionIds = new Object[objects.size()];
-        Object[] arg = objects.toArray(questionIds);
+        Object[] arg = objects.toArray();
 
         Pagination<LoggingEntity> opLogEntityList = jpaTemplate.getJdbcTemplate().findPage(sql.toString(), arg, loggingQuery.getPageParam(), new BeanPropertyRowMapper(LoggingEntity.class));
         return opLogEntityList;
@@ -383,13 +380,13 @@ public class LoggingDao {
         StringBuilder sqldesc = new StringBuilder();
 
         for (int i = 0; i < orders.size(); i++) {
-            Order order1 = orders.get(i);
-            String key = order1.getName();
+            Order order = orders.get(i);
+            String key = order.getName();
             // 字段名拼入SQL，只允许列名
             if (!key.matches("\\w+")) {
                 throw new ApplicationException(5000, "排序字段不合法：" + key);
             }
-            OrderTypeEnum orderType = order1.getOrderType();
+            OrderTypeEnum orderType = order.getOrderType();
             if((i+1) == orders.size() ){
                 sqldesc.append(key).append(" ").append(orderType);
             }else {
@@ -425,7 +422,7 @@ public class LoggingDao {
         }
     }
 
-    private String[] getBrgoups(String bgroup) {
+    private String[] getBgroups(String bgroup) {
         String[] bgroups;
         if(!Objects.isNull(bgroup)){
             switch (bgroup) {

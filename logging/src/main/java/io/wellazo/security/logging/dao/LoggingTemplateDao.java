@@ -49,12 +49,12 @@ public class LoggingTemplateDao  {
 
     /**
      * The title filter is a like match; the bgroup filter always gets a non-empty list from
-     * getBrgoups, so results are always limited to known groups.
+     * getBgroups, so results are always limited to known groups.
      */
     public List<LoggingTemplateEntity> findLogTemplateList(LoggingTemplateQuery opLogTemplateQuery) {
         QueryCondition queryCondition = QueryBuilders.createQuery(LoggingTemplateEntity.class)
                 .like("title",opLogTemplateQuery.getTitle())
-                .in("bgroup",getBrgoups(opLogTemplateQuery.getBgroup()))
+                .in("bgroup",getBgroups(opLogTemplateQuery.getBgroup()))
                 .get();
         return jpaTemplate.findList(queryCondition,LoggingTemplateEntity.class);
     }
@@ -66,7 +66,7 @@ public class LoggingTemplateDao  {
     public Pagination<LoggingTemplateEntity> findLogTemplatePage(LoggingTemplateQuery opLogTemplateQuery) {
         QueryCondition queryCondition = QueryBuilders.createQuery(LoggingTemplateEntity.class)
                 .like("title",opLogTemplateQuery.getTitle())
-                .in("bgroup",getBrgoups(opLogTemplateQuery.getBgroup()))
+                .in("bgroup",getBgroups(opLogTemplateQuery.getBgroup()))
                 .pagination(opLogTemplateQuery.getPageParam())
                 .get();
         return jpaTemplate.findPage(queryCondition,LoggingTemplateEntity.class);
@@ -76,7 +76,7 @@ public class LoggingTemplateDao  {
      * Maps a requested group to the groups whose templates it may see. A known product group sees
      * "eas" plus itself, e.g. "kanass" gives ["eas","kanass"]; "eas" sees only itself.
      */
-    private  String[] getBrgoups(String bgroup){
+    private  String[] getBgroups(String bgroup){
         String[] bgroups;
         if(!StringUtils.isEmpty(bgroup)){
             switch (bgroup){

@@ -43,18 +43,17 @@ public class LoggingTypeDao  {
     }
 
     public List<LoggingTypeEntity> findAllOpLogType() {
-        List<LoggingTypeEntity> templateEntities = jpaTemplate.findAll(LoggingTypeEntity.class);
-        return templateEntities;
+        return jpaTemplate.findAll(LoggingTypeEntity.class);
     }
 
 
     /**
-     * Matches id exactly and restricts bgroup to the list from getBrgoups, which is never empty.
+     * Matches id exactly and restricts bgroup to the list from getBgroups, which is never empty.
      */
     public List<LoggingTypeEntity> findLogTypeList(LoggingTypeQuery opLogTypeQuery) {
         QueryCondition queryCondition = QueryBuilders.createQuery(LoggingTypeEntity.class)
                 .eq("id",opLogTypeQuery.getId())
-                .in("bgroup",getBrgoups(opLogTypeQuery.getBgroup()))
+                .in("bgroup",getBgroups(opLogTypeQuery.getBgroup()))
                 .get();
         return jpaTemplate.findList(queryCondition,LoggingTypeEntity.class);
     }
@@ -65,7 +64,7 @@ public class LoggingTypeDao  {
     public Pagination<LoggingTypeEntity> findLogTypePage(LoggingTypeQuery opLogTypeQuery) {
         QueryCondition queryCondition = QueryBuilders.createQuery(LoggingTypeEntity.class)
                 .eq("id",opLogTypeQuery.getId())
-                .in("bgroup",getBrgoups(opLogTypeQuery.getBgroup()))
+                .in("bgroup",getBgroups(opLogTypeQuery.getBgroup()))
                 .pagination(opLogTypeQuery.getPageParam())
                 .get();
         return jpaTemplate.findPage(queryCondition,LoggingTypeEntity.class);
@@ -75,7 +74,7 @@ public class LoggingTypeDao  {
      * Same group widening as the template repository: e.g. "teston" gives ["eas","teston"], and
      * "eas" gives only ["eas"].
      */
-    private  String[] getBrgoups(String bgroup){
+    private  String[] getBgroups(String bgroup){
         String[] bgroups;
         if(!StringUtils.isEmpty(bgroup)){
             switch (bgroup){
