@@ -81,7 +81,7 @@ public class LoggingController {
      * @return
      */
     @RequestMapping(path = "/findlogpage", method = RequestMethod.POST)
-    public Result<Pagination<Logging>> findTodopage(@RequestBody @NotNull @Valid LoggingQuery opLogQuery){
+    public Result<Pagination<Logging>> findLogPage(@RequestBody @NotNull @Valid LoggingQuery opLogQuery){
         Pagination<Logging> logPage = opLogService.findLogPage(opLogQuery);
         return Result.ok(logPage);
     }
@@ -103,7 +103,7 @@ public class LoggingController {
      * @return
      */
     @RequestMapping(path = "/findloglist", method = RequestMethod.POST)
-    public Result<List<Logging>> findTodoList(@RequestBody @NotNull @Valid LoggingQuery opLogQuery){
+    public Result<List<Logging>> findLogList(@RequestBody @NotNull @Valid LoggingQuery opLogQuery){
         List<Logging> logList = opLogService.findLogList(opLogQuery);
         return Result.ok(logList);
     }

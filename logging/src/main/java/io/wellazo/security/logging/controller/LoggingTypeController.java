@@ -34,7 +34,7 @@ public class LoggingTypeController {
      * @return
      */
     @RequestMapping(path = "/createlogtype", method = RequestMethod.POST)
-    public Result<String> createLog(@RequestBody @NotNull @Valid LoggingType opLogType){
+    public Result<String> createLogType(@RequestBody @NotNull @Valid LoggingType opLogType){
         String id = loggingTypeService.createLogType(opLogType);
         return Result.ok(id);
     }
@@ -45,7 +45,7 @@ public class LoggingTypeController {
      * @return
      */
     @RequestMapping(path = "/deletelogtype", method = RequestMethod.POST)
-    public Result<Void> deleteLog(@NotNull String id){
+    public Result<Void> deleteLogType(@NotNull String id){
         loggingTypeService.deleteLogType(id);
         return Result.ok();
     }
@@ -57,7 +57,7 @@ public class LoggingTypeController {
      * @return
      */
     @RequestMapping(path = "/updatelogtype", method = RequestMethod.POST)
-    public Result<Void> updateLog(@RequestBody @NotNull @Valid LoggingType opLogType){
+    public Result<Void> updateLogType(@RequestBody @NotNull @Valid LoggingType opLogType){
         loggingTypeService.updateLogType(opLogType);
         return Result.ok();
     }
@@ -68,7 +68,7 @@ public class LoggingTypeController {
      * @return
      */
     @RequestMapping(path = "/detaillogtype", method = RequestMethod.POST)
-    public Result<LoggingType> detailLog(@NotNull String id){
+    public Result<LoggingType> detailLogType(@NotNull String id){
 
         LoggingType opLogType = loggingTypeService.findLogDetailType(id);
         return Result.ok(opLogType);
@@ -80,7 +80,7 @@ public class LoggingTypeController {
      * @return
      */
     @RequestMapping(path = "/findlogtypepage", method = RequestMethod.POST)
-    public Result<Pagination<LoggingType>> findLogpage(@RequestBody @NotNull @Valid LoggingTypeQuery opLogTypeQuery){
+    public Result<Pagination<LoggingType>> findLogTypePage(@RequestBody @NotNull @Valid LoggingTypeQuery opLogTypeQuery){
         Pagination<LoggingType> opLogTypePage = loggingTypeService.findLogTypePage(opLogTypeQuery);
         return Result.ok(opLogTypePage);
     }
@@ -91,7 +91,7 @@ public class LoggingTypeController {
      * @return
      */
     @RequestMapping(path = "/findlogtypelist", method = RequestMethod.POST)
-    public Result<List<LoggingType>> findLogList(@RequestBody @NotNull @Valid LoggingTypeQuery opLogTypeQuery){
+    public Result<List<LoggingType>> findLogTypeList(@RequestBody @NotNull @Valid LoggingTypeQuery opLogTypeQuery){
         List<LoggingType> logList = loggingTypeService.findLogTypeList(opLogTypeQuery);
         return Result.ok(logList);
     }
