@@ -220,8 +220,7 @@ public class LoggingByTemplServiceImpl implements LoggingByTemplService {
      * also rewritten.
      */
     public static String updateContent(String content,List<String> imgTag,String baseUrl){
-        JSONObject json = null;
-        json =JSONObject.parseObject(content);
+        JSONObject json = JSONObject.parseObject(content);
 
         Set<String> keySet = json.keySet();
         if (imgTag.size()>0){

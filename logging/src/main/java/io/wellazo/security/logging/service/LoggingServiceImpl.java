@@ -57,8 +57,8 @@ public class LoggingServiceImpl implements LoggingService {
 
     @Override
     public  Logging findLogDetail(String id){
-        LoggingEntity taskLog = loggingDao.findLog(id);
-        return BeanMapper.map(taskLog,Logging.class);
+        LoggingEntity loggingEntity = loggingDao.findLog(id);
+        return BeanMapper.map(loggingEntity,Logging.class);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class LoggingServiceImpl implements LoggingService {
      * Same lookup as findLogDetail, also without join filling.
      */
     public Logging findOne(String id) {
-        LoggingEntity taskLog = loggingDao.findLog(id);
-        return BeanMapper.map(taskLog,Logging.class);
+        LoggingEntity loggingEntity = loggingDao.findLog(id);
+        return BeanMapper.map(loggingEntity,Logging.class);
     }
 
 
@@ -105,7 +105,7 @@ public class LoggingServiceImpl implements LoggingService {
      * Batch lookup by ids without join filling.
      */
     public List<Logging> findList(List<String> idList) {
-        List<LoggingEntity> fieldTypePoList = loggingDao.findOpLogList(idList);
-        return BeanMapper.mapList(fieldTypePoList,Logging.class);
+        List<LoggingEntity> opLogEntityList = loggingDao.findOpLogList(idList);
+        return BeanMapper.mapList(opLogEntityList,Logging.class);
     }
 }

@@ -71,8 +71,8 @@ public class LoggingTemplateServiceImpl implements LoggingTemplateService {
      * Goes through the repository's group filter, so an unknown or empty group returns templates
      * from all six groups.
      */
-    public List<LoggingTemplate> findLogTemplateList(LoggingTemplateQuery togTemplateQuery) {
-        List<LoggingTemplateEntity> logTemplateList = loggingTemplateDao.findLogTemplateList(togTemplateQuery);
+    public List<LoggingTemplate> findLogTemplateList(LoggingTemplateQuery loggingTemplateQuery) {
+        List<LoggingTemplateEntity> logTemplateList = loggingTemplateDao.findLogTemplateList(loggingTemplateQuery);
         List<LoggingTemplate> opLogTemplateList = BeanMapper.mapList(logTemplateList, LoggingTemplate.class);
         joinTemplate.joinQuery(opLogTemplateList);
         return opLogTemplateList;
@@ -83,8 +83,8 @@ public class LoggingTemplateServiceImpl implements LoggingTemplateService {
      * Page data is mapped and joined, then rewrapped so paging totals come from the entity page.
      */
     @Override
-    public Pagination<LoggingTemplate> findLogTemplatePage(LoggingTemplateQuery togTemplateQuery) {
-        Pagination<LoggingTemplateEntity> logTemplateEntityPagination = loggingTemplateDao.findLogTemplatePage(togTemplateQuery);
+    public Pagination<LoggingTemplate> findLogTemplatePage(LoggingTemplateQuery loggingTemplateQuery) {
+        Pagination<LoggingTemplateEntity> logTemplateEntityPagination = loggingTemplateDao.findLogTemplatePage(loggingTemplateQuery);
         List<LoggingTemplate> opLogTemplateList = BeanMapper.mapList(logTemplateEntityPagination.getDataList(), LoggingTemplate.class);
         joinTemplate.joinQuery(opLogTemplateList);
         return PaginationBuilder.build(logTemplateEntityPagination,opLogTemplateList);

@@ -85,8 +85,8 @@ public class LoggingTypeServiceImpl implements LoggingTypeService {
      * Returns every logging type with joined fields filled, without paging.
      */
     public List<LoggingType> findAllOpLogType(){
-        List<LoggingTypeEntity> logTypePage = loggingTypeDao.findAllOpLogType();
-        List<LoggingType> logList = BeanMapper.mapList(logTypePage, LoggingType.class);
+        List<LoggingTypeEntity> logTypeEntities = loggingTypeDao.findAllOpLogType();
+        List<LoggingType> logList = BeanMapper.mapList(logTypeEntities, LoggingType.class);
 
         // Unlike findLogTypeList and findOplogTypeList, this list also gets its joined fields
         // filled.
