@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.http.ResponseEntity;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
@@ -40,13 +39,11 @@ class LoggingByTemplTest extends ServerTestBase {
     @Test
     void aLogWithoutTemplateIdOrBaseUrlIsRefusedWithItsMessage() {
         String templateId = template("x", null, null);
-        ResponseEntity<JsonNode> noTemplate = rest.postForEntity("/oplogByTempl/createlog",
-                Map.of("baseUrl", "http://host"), JsonNode.class);
-        ResponseEntity<JsonNode> noBaseUrl = rest.postForEntity("/oplogByTempl/createlog",
-                Map.of("loggingTemplateId", templateId), JsonNode.class);
+        JsonNode noTemplate = post("/oplogByTempl/createlog", Map.of("baseUrl", "http://host"));
+        JsonNode noBaseUrl = post("/oplogByTempl/createlog", Map.of("loggingTemplateId", templateId));
 
-        assertThat(noTemplate.getBody().get("message").asText()).isEqualTo("缺失模板id");
-        assertThat(noBaseUrl.getBody().get("message").asText()).isEqualTo("缺失baseUrl");
+        assertThat(noTemplate.get("message").asText()).isEqualTo("缺失模板id");
+        assertThat(noBaseUrl.get("message").asText()).isEqualTo("缺失baseUrl");
         assertThat(jdbcTemplate.queryForObject("SELECT count(*) FROM pcs_op_log", Long.class)).isZero();
     }
 

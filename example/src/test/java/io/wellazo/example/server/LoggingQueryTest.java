@@ -7,7 +7,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.http.ResponseEntity;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
@@ -68,9 +67,8 @@ class LoggingQueryTest extends ServerTestBase {
         assertThat(page.get("totalPage").asInt()).isEqualTo(2);
         assertThat(labels(page.get("dataList"))).containsExactly("b");
 
-        ResponseEntity<JsonNode> expression = rest.postForEntity("/oplog/findloglist",
-                Map.of("orderParams", List.of(Map.of("name", "lower(module)"))), JsonNode.class);
-        assertThat(expression.getBody().get("message").asText()).isEqualTo("排序字段不合法：lower(module)");
+        JsonNode expression = post("/oplog/findloglist", Map.of("orderParams", List.of(Map.of("name", "lower(module)"))));
+        assertThat(expression.get("message").asText()).isEqualTo("排序字段不合法：lower(module)");
     }
 
     private void store(String label, String bgroup, String userId, String actionType, String module, String content) {
